@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 
 import cn.waps.AppConnect;
-import cn.waps.UpdatePointsListener;
+import com.cyvivo.rampagestar.UpdatePointsListener;
 
 import com.umeng.analytics.MobclickAgent;
 

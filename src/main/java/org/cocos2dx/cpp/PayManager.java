@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import cn.waps.AppConnect;
-import cn.waps.UpdatePointsListener;
+import com.cyvivo.rampagestar.UpdatePointsListener;
 
 import com.wanpu.pay.PayConnect;
 import com.wanpu.pay.PayResultListener;

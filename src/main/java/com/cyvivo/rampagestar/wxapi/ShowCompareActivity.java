@@ -93,7 +93,7 @@ public class ShowCompareActivity extends Activity implements View.OnClickListene
 				String[] extInfos = mContext.getIntent().getStringExtra("info").split(",");
 				mContext.pattern.setText(" "+extInfos[0]+" ");
 				mContext.comparename.setText(extInfos[1]);
-				String[] selfInfos = records.split(",");
+				String[] selfInfos = records.length()==0 ? null : records.split(",");
 				mContext.patternChongguan(extInfos,selfInfos);
 			}
 			
