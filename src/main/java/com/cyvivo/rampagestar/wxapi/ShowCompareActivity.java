@@ -41,7 +41,7 @@ public class ShowCompareActivity extends Activity implements View.OnClickListene
 	private Button but_share;
 	/**
 	 * Static so setCompareRecords can reach the live instance; it holds the most recently created
-	 * one.
+	 * one until that one is destroyed.
 	 */
 	private static ShowCompareActivity mContext;
 	private String mSelfRecords;
@@ -82,15 +82,26 @@ public class ShowCompareActivity extends Activity implements View.OnClickListene
 	 * May be called off the UI thread, so all view work is posted with runOnUiThread.
 	 */
 	public static void setCompareRecords(final String records) {
+		if(mContext==null){
+			return;
+		}
 		mContext.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				if(mContext==null){
+					return;
+				}
 				mContext.mSelfRecords = records;
 				// "info" is comma separated: mode label, the other player's name, then six scores.
 				// sendShare builds "冲关模式,nickname,s1,...,s6", so extInfos[2] lines up with
 				// selfInfos[0].
 				String[] extInfos = mContext.getIntent().getStringExtra("info").split(",");
+				if(extInfos.length<8){
+					Toast.makeText(mContext, "对比数据不完整！", Toast.LENGTH_LONG).show();
+					mContext.finish();
+					return;
+				}
 				mContext.pattern.setText(" "+extInfos[0]+" ");
 				mContext.comparename.setText(extInfos[1]);
 				String[] selfInfos = records.length()==0 ? null : records.split(",");
@@ -139,6 +150,14 @@ public class ShowCompareActivity extends Activity implements View.OnClickListene
 		}
 		// The adapter shares this list, so it is attached once the rows are in.
 		listview.setAdapter(myadapter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(mContext==this){
+			mContext = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -67,10 +67,15 @@ public class ShowListAdapter extends BaseAdapter {
 			textview.setText(list.get(position).get(mFrom[index]).toString());
 		}
 		
-		// Assumes from[0] and from[2] are the two scores; both must parse as int, or parseInt
-		// throws.
-		int left = Integer.parseInt(list.get(position).get(mFrom[0]));
-		int right = Integer.parseInt(list.get(position).get(mFrom[2]));
+		// Assumes from[0] and from[2] are the two scores; if either is not an int, neither is
+		// highlighted.
+		int left, right;
+		try {
+			left = Integer.parseInt(list.get(position).get(mFrom[0]));
+			right = Integer.parseInt(list.get(position).get(mFrom[2]));
+		} catch (NumberFormatException e) {
+			return convertView;
+		}
 		
 		if(left>right){
 			TextView textview = (TextView) convertView.findViewById(mTo[0]);

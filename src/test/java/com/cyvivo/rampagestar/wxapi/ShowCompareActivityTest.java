@@ -80,6 +80,18 @@ public class ShowCompareActivityTest {
 	}
 
 	@Test
+	public void malformedInfoFromWeChatDoesNotCrash() throws Exception {
+		ShowCompareActivity screen = Host.compareFromWeChat(RECORDS, "冲关模式,小明,120");
+		assertEquals("对比数据不完整！", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.isFinishing());
+
+		screen = Host.compareFromWeChat(RECORDS, "冲关模式,小明,x,8,300,90,4,2");
+		assertEquals("x", cell(screen, 0, R.id.rightscore).getText().toString());
+		assertFalse(highlighted(cell(screen, 0, R.id.leftscore)));
+		assertTrue(highlighted(cell(screen, 1, R.id.leftscore)));
+	}
+
+	@Test
 	public void shareSendsOwnScoresToWechat() throws Exception {
 		ShowCompareActivity screen = Host.compareFromWeChat(RECORDS, INFO);
 		screen.findViewById(R.id.share).performClick();
