@@ -54,7 +54,7 @@ public class PayManager  implements PayResultListener, UpdatePointsListener {
 	public void getUpdatePoints(String currencyName, int pointTotal) {
 		String title = "购买成功";
 		String msg = "您成功购买了" + goodsname + "，当前星币数：" + pointTotal;
-		if(goodsname.equals("10000星币"))
+		if(goodsname.equals(STRACOIN10000))
 		{
 			msg += "。获取10000经验，第一关必得开门红！";
 			AppActivity.topvip();
@@ -64,7 +64,7 @@ public class PayManager  implements PayResultListener, UpdatePointsListener {
 	}
 
 	@Override
-	public void getUpdatePointsFailed(String arg0) {
+	public void getUpdatePointsFailed(String error) {
 	}
 	
 }
