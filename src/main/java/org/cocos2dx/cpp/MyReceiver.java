@@ -46,7 +46,7 @@ public class MyReceiver extends BroadcastReceiver implements UpdatePointsListene
 				rewardCoin=233;	
 			}
 			
-			intentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
+			intentFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
 			intentFilter.addDataScheme("package");
 			activity.registerReceiver(this, intentFilter);
 			status=0;
@@ -72,9 +72,7 @@ public class MyReceiver extends BroadcastReceiver implements UpdatePointsListene
 					 rewardCoin=203;
 				 }
 				 AppActivity.showToastDelay("获取星币步骤二：打开试用三分钟，就能成功获得星币！",3.7f);
-				 if(mContext!=null){
-				 }
-				 SharedPreferences sp = context.getSharedPreferences("gameStatus",0);
+				 SharedPreferences sp = context.getSharedPreferences("gameStatus",Context.MODE_PRIVATE);
 				 String appPackage = sp.getString("apps", "");
 				 appPackage += ";"+_packageName;
 				 sp.edit().putString("apps", appPackage).commit();
